@@ -61,6 +61,7 @@ public class GameCenterSDK {
     }
 
     public void doGetTokenAndSsoid(ApiCallback callback) {
+        Log.i(TAG, "token and ssoid asked for");
         if (token == null) {
             callback.onFailure("not signed in", -1);
             return;

@@ -123,12 +123,13 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void loginReportsTheRoleOnlyWhenItSucceeds() {
+    public void loginFetchesTheTokenAndReportsTheRoleOnlyWhenItSucceeds() {
         GameCenterSDK.setNextPlayer(1, 0, "18");
         launch();
         assertTrue(logs("GameCenter").isEmpty());
         launch();
-        assertTrue(logs("GameCenter").get(0).startsWith("report role default"));
+        assertEquals("token and ssoid asked for", logs("GameCenter").get(0));
+        assertTrue(logs("GameCenter").get(1).startsWith("report role default"));
     }
 
     @Test
