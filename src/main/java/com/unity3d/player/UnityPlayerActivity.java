@@ -215,7 +215,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void NoCash() {
-        Toast.makeText(act, "金币不足", Toast.LENGTH_SHORT).show();
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(act, "金币不足", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -320,12 +325,14 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         });
     }
 
+    public Timer timer;
+
     /**
      * The first banner comes 15000 ms after the call and then one every 30000 ms. The task posts
-     * to the UI thread because Timer runs it on its own thread.
+     * to the UI thread because Timer runs it on its own thread. onDestroy cancels the timer.
      */
     public void tiem() {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask Task = new TimerTask() {
             @Override
             public void run() {
@@ -361,6 +368,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (bannerView != null) {
             mBannerAd.destroyAd();
             bannerView.removeAllViews();
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
         }
         // The layout is inflated without a parent. It gets its LayoutParams from addContentView at
         // the end.
@@ -409,8 +417,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         mBannerAd.loadAd();
 
-        // The layer fills the whole window with bottom gravity. Every call adds another layer on
-        // top of the content.
+        // The layer fills the whole window with bottom gravity. It replaces the last call's layer
+        // on top of the content.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.BOTTOM;
         addContentView(bannerView, params);
@@ -521,6 +529,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         Log.e(TAG, "showFloatingAd: ===is---");
         // The view is built from whatever mINativeAdDataSmall already holds. The load started
         // above fills it asynchronously, so only a later call picks that result up.
+        if (nativeViewSmall != null && nativeViewSmall.getParent() != null) {
+            ((ViewGroup) nativeViewSmall.getParent()).removeView(nativeViewSmall);
+        }
         nativeViewSmall = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.activity_native_advance_text_img_60_60, null);
         if (null != mINativeAdDataSmall && mINativeAdDataSmall.isAdValid()) {
             nativeViewSmall.findViewById(R.id.native_ad_container_small).setVisibility(View.VISIBLE);
@@ -578,6 +589,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         mNativeAd = new NativeAd(this, Native_ID, this);
         if (null != mNativeAd) {
             mNativeAd.loadAd();
+        }
+        if (nativeView != null && nativeView.getParent() != null) {
+            ((ViewGroup) nativeView.getParent()).removeView(nativeView);
         }
         nativeView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.activity_native_advance_text_img_640_320, null);
         // The ad shown comes from the previous load's result. The loadAd just above only refreshes
@@ -680,6 +694,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     protected void onDestroy() {
+        timer.cancel();
         mUnityPlayer.destroy();
         super.onDestroy();
     }

@@ -22,8 +22,8 @@ import java.time.Duration;
 
 /**
  * Starts the game as its hosts would: Android launches the launcher activity, then each word of
- * -Dcalls is a call from the game's scripts (wait:N lets N seconds pass). Run it with
- * mvn -B test -Dtest=Start -Dcalls="ADShowNative ADShowNative NoCash".
+ * -Dcalls is a call from the game's scripts, on a thread of its own (wait:N lets N seconds pass).
+ * Run it with mvn -B test -Dtest=Start -Dcalls="ADShowNative ADShowNative NoCash".
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -44,7 +44,17 @@ public class Start {
                 }
             } else if (!call.isEmpty()) {
                 System.out.println("> " + call);
-                activity.getClass().getMethod(call).invoke(activity);
+                // Unity calls from its own thread, which has no looper.
+                final Activity game = activity;
+                Thread thread = new Thread(() -> {
+                    try {
+                        game.getClass().getMethod(call).invoke(game);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
+                });
+                thread.start();
+                thread.join();
                 shadowOf(Looper.getMainLooper()).idle();
                 printToasts();
                 Intent started = shadowOf(activity).getNextStartedActivity();

@@ -162,7 +162,7 @@ public class UnityPlayerActivityTest {
         activity.ShowBanner();
         idle();
         assertEquals(0, first.getChildCount());
-        assertSame(activity.bannerView, content(activity).getChildAt(2));
+        assertSame(activity.bannerView, content(activity).getChildAt(1));
         assertSame(UnityPlayerActivity.mBannerAd.getAdView(), UnityPlayerActivity.mAdContainer.getChildAt(0));
         assertEquals(1, Collections.frequency(logs("oppo"), "横幅出来了"));
     }
@@ -200,10 +200,9 @@ public class UnityPlayerActivityTest {
             UnityPlayerActivity.Native_ID = "YOUR_NATIVE_POS_ID";
         }
         assertNull(activity.mINativeAdData);
-        int shown = content(activity).getChildCount();
         activity.ADShowNative();
         idle();
-        assertEquals(shown, content(activity).getChildCount());
+        assertNull(activity.nativeView.getParent());
     }
 
     @Test
@@ -229,12 +228,16 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void moreGamesNoCashAndThePrivacyPage() {
+    public void moreGamesNoCashAndThePrivacyPage() throws InterruptedException {
         UnityPlayerActivity activity = launch();
         activity.ADShowMoreExciting();
         idle();
         assertTrue(lastLog("GameCenter").startsWith("more games"));
-        activity.NoCash();
+        // Unity calls from its own thread, which has no looper.
+        Thread game = new Thread(activity::NoCash);
+        game.start();
+        game.join();
+        idle();
         assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
         activity.YinSiZhengCe();
         idle();
