@@ -30,7 +30,6 @@ import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.nearme.game.sdk.GameCenterSDK;
@@ -373,7 +372,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         // The layout is inflated without a parent. It gets its LayoutParams from addContentView at
         // the end.
         bannerView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_banner, null);
-        mAdContainer = (LinearLayout) bannerView.findViewById(R.id.ad_container);
+        mAdContainer = bannerView.findViewById(R.id.ad_container);
         mBannerAd = new BannerAd(this, Banner_ID);
         mBannerAd.setAdListener(new IBannerAdListener() {
             @Override
@@ -536,10 +535,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (null != mINativeAdDataSmall && mINativeAdDataSmall.isAdValid()) {
             nativeViewSmall.findViewById(R.id.native_ad_container_small).setVisibility(View.VISIBLE);
             if (mINativeAdDataSmall.getImgFiles() != null && mINativeAdDataSmall.getImgFiles().size() > 0) {
-                showImage(mINativeAdDataSmall.getImgFiles().get(0).getUrl(), (ImageView) nativeViewSmall.findViewById(R.id.img_iv_small));
+                showImage(mINativeAdDataSmall.getImgFiles().get(0).getUrl(), nativeViewSmall.findViewById(R.id.img_iv_small));
             }
             if (mINativeAdDataSmall.getLogoFile() != null) {
-                showImage(mINativeAdDataSmall.getLogoFile().getUrl(), (ImageView) nativeViewSmall.findViewById(R.id.logo_iv_small));
+                showImage(mINativeAdDataSmall.getLogoFile().getUrl(), nativeViewSmall.findViewById(R.id.logo_iv_small));
             }
             nativeViewSmall.findViewById(R.id.native_ad_container_small).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -599,21 +598,21 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (null != mINativeAdData && mINativeAdData.isAdValid()) {
             nativeView.findViewById(R.id.native_ad_container).setVisibility(View.VISIBLE);
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
-                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), (ImageView) nativeView.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), nativeView.findViewById(R.id.img_iv));
             }
             if (mINativeAdData.getLogoFile() != null) {
-                showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) nativeView.findViewById(R.id.logo_iv));
+                showImage(mINativeAdData.getLogoFile().getUrl(), nativeView.findViewById(R.id.logo_iv));
             }
             //标题
-            final TextView mTitle = (TextView) nativeView.findViewById(R.id.title_tv);
+            final TextView mTitle = nativeView.findViewById(R.id.title_tv);
             // Null title, description and button text become empty strings, so the views never
             // show "null".
             mTitle.setText(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
             //描述
-            TextView desc = (TextView) nativeView.findViewById(R.id.desc_tv);
+            TextView desc = nativeView.findViewById(R.id.desc_tv);
             desc.setText(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
             //点击按钮
-            Button clickBn = (Button) nativeView.findViewById(R.id.click_bn);
+            Button clickBn = nativeView.findViewById(R.id.click_bn);
             clickBn.setText(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "");
             clickBn.setOnClickListener(new View.OnClickListener() {
                 @Override

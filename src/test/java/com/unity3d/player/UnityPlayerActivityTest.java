@@ -190,7 +190,7 @@ public class UnityPlayerActivityTest {
         ad.findViewById(R.id.close_iv).performClick();
         assertEquals(View.GONE, ad.getVisibility());
 
-        activity.onAdSuccess(Collections.<INativeAdData>emptyList());
+        activity.onAdSuccess(Collections.emptyList());
         assertSame(data, activity.mINativeAdData);
         UnityPlayerActivity.Native_ID = "";
         try {

@@ -37,7 +37,7 @@ public class NativeAd {
                 if (TextUtils.isEmpty(posId)) {
                     listener.onAdFailed(new NativeAdError(-1, "no position id"));
                 } else {
-                    listener.onAdSuccess(Collections.<INativeAdData>singletonList(new Data()));
+                    listener.onAdSuccess(Collections.singletonList(new Data()));
                 }
             }
         });
