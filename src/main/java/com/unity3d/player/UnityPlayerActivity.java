@@ -136,7 +136,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                UnityPlayerActivity.this.ist = true;
+                ist = true;
             }
         }, 180000L);
     }
@@ -245,9 +245,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         GameCenterSDK.getInstance().doGetTokenAndSsoid(new ApiCallback() {
             @Override
             public void onSuccess(String s) {
-                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(s);
                     String token = jsonObject.getString("token");
                     String ssoid = jsonObject.getString("ssoid");
                 } catch (JSONException e) {
@@ -332,7 +331,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      */
     public void tiem() {
         timer = new Timer();
-        TimerTask Task = new TimerTask() {
+        TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 act.runOnUiThread(new Runnable() {
@@ -343,7 +342,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 });
             }
         };
-        timer.schedule(Task, 15000, 30000);
+        timer.schedule(task, 15000, 30000);
     }
 
     /**
@@ -604,10 +603,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 showImage(mINativeAdData.getLogoFile().getUrl(), nativeView.findViewById(R.id.logo_iv));
             }
             //标题
-            final TextView mTitle = nativeView.findViewById(R.id.title_tv);
+            final TextView title = nativeView.findViewById(R.id.title_tv);
             // Null title, description and button text become empty strings, so the views never
             // show "null".
-            mTitle.setText(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
+            title.setText(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
             //描述
             TextView desc = nativeView.findViewById(R.id.desc_tv);
             desc.setText(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
